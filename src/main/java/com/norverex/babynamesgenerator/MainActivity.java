@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity implements AboutFragment.Abo
             @Override
             public void onChanged(List<Name> names) {
                 Log.d(TAG, "onChanged: " + names.size());
+                dialog.updateLoadingDialog(names.size());
                 // The dialog is closed and the favorites migrated only when exactly 20000 names
                 // are observed. Any other count leaves the non-cancelable dialog open. The
                 // observer stays active, but later runs find the old preferences already cleared.

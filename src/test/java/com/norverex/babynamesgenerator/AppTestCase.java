@@ -31,9 +31,15 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    /** Robolectric gives each test new app files, so the database singletons start again too. */
+    /**
+     * Robolectric gives each test a new application with new files, so the singletons that hold
+     * the last one (the databases, and lifecycle's view model factory) start again too.
+     */
     @After
     public void closeDatabases() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         for (Class<?> database : new Class<?>[]{NameDatabase.class, FavoriteDatabase.class}) {
             Field instance = database.getDeclaredField("instance");
             instance.setAccessible(true);
