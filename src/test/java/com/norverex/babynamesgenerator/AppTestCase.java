@@ -4,8 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -96,9 +96,8 @@ public abstract class AppTestCase {
     static void search(MainActivity activity, String nameOne, String nameTwo, int gender, int letters) {
         ((TextView) activity.findViewById(R.id.text_input_name_one)).setText(nameOne);
         ((TextView) activity.findViewById(R.id.text_input_name_two)).setText(nameTwo);
-        ((android.widget.ToggleButton) activity.findViewById(gender)).setChecked(true);
-        ((android.widget.ToggleButton) activity.findViewById(letters)).setChecked(true);
-        final View button = activity.findViewById(R.id.btn_progress);
-        button.performClick();
+        ((ToggleButton) activity.findViewById(gender)).setChecked(true);
+        ((ToggleButton) activity.findViewById(letters)).setChecked(true);
+        activity.findViewById(R.id.btn_progress).performClick();
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class MainActivityTest extends AppTestCase {
         assertNotNull(activity.findViewById(R.id.text_input_name_one));
         assertNotNull(activity.findViewById(R.id.text_input_name_two));
         assertNotNull(activity.findViewById(R.id.btn_progress));
+        assertEquals(View.GONE, activity.findViewById(R.id.adview_home).getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -49,6 +50,11 @@ public class NameSearchTest extends AppTestCase {
             }
         });
         assertEquals(R.id.homeFragment, navController(activity).getCurrentDestination().getId());
+        return messageOfLatestDialog();
+    }
+
+    /** Reads and closes the dialog shown last. */
+    private static String messageOfLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
@@ -71,16 +77,13 @@ public class NameSearchTest extends AppTestCase {
 
         List<String> listed = searchAndList(activity, "Eva", "Luk", R.id.toggleButtonBoy, R.id.toggleButtonOne);
 
-        assertTrue(listed.containsAll(java.util.Arrays.asList("Luke", "Luka", "Kale", "Alek")));
+        assertTrue(listed.containsAll(Arrays.asList("Luke", "Luka", "Kale", "Alek")));
         assertEquals(32, listed.size());
         assertEquals("32 matches", activity.getSupportActionBar().getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerview_names);
         assertEquals(32, list.getAdapter().getItemCount());
-        Dialog explanation = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.names_fragment_explanation),
-                ((TextView) explanation.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(activity.getString(R.string.names_fragment_explanation), messageOfLatestDialog());
 
-        explanation.dismiss();
         backHome(activity);
         searchAndList(activity, "Eva", "Luk", R.id.toggleButtonBoy, R.id.toggleButtonTwo);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -119,7 +122,7 @@ public class NameSearchTest extends AppTestCase {
 
         backHome(activity);
         List<String> repeatedLetter = searchAndList(activity, "Eva", "Ava", R.id.toggleButtonGirl, R.id.toggleButtonOne);
-        assertTrue(repeatedLetter.containsAll(java.util.Arrays.asList("Ava", "Eva", "Eve")));
+        assertTrue(repeatedLetter.containsAll(Arrays.asList("Ava", "Eva", "Eve")));
 
         backHome(activity);
         assertEquals(32, searchAndList(activity, "eVA", "luk", R.id.toggleButtonBoy, R.id.toggleButtonOne).size());
@@ -128,12 +131,5 @@ public class NameSearchTest extends AppTestCase {
         assertEquals("No Combination Found", searchRefused(activity, "Xq", "Zz", R.id.toggleButtonBoy, R.id.toggleButtonOne));
         assertEquals(activity.getString(R.string.progress_button_start),
                 ((TextView) activity.findViewById(R.id.tv_button)).getText().toString());
-    }
-
-    private static String messageOfLatestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        dialog.dismiss();
-        return message;
     }
 }
