@@ -31,8 +31,8 @@ public class DialogFavoriteFragment extends DialogFragment implements View.OnCli
     private Name currentName = null;
     private Favorite favoriteName = null;
     /**
-     * -1 means there is no stored favorite, so a rating change inserts a new Favorite instead of
-     * updating one.
+     * -1 means the dialog was not opened with a stored favorite, so a rating change inserts a new
+     * Favorite instead of updating one; a later change replaces the row that the first inserted.
      */
     private int favorite_id = -1;
 
@@ -129,14 +129,12 @@ public class DialogFavoriteFragment extends DialogFragment implements View.OnCli
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.btn_copy:
-                // Copying works only when opened with a Favorite. With only a Name, the click does
-                // nothing.
-                if(favoriteName != null){
-                    ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(requireContext().CLIPBOARD_SERVICE);
-                    ClipData myClip = ClipData.newPlainText("baby name", favoriteName.getName());
-                    clipboardManager.setPrimaryClip(myClip);
-                    Toast.makeText(requireActivity(), favoriteName.getName() + " copied to clipboard", Toast.LENGTH_SHORT).show();
-                }
+                // Copies the name shown, which is currentName's when the dialog has one.
+                String name = currentName != null ? currentName.getName() : favoriteName.getName();
+                ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(requireContext().CLIPBOARD_SERVICE);
+                ClipData myClip = ClipData.newPlainText("baby name", name);
+                clipboardManager.setPrimaryClip(myClip);
+                Toast.makeText(requireActivity(), name + " copied to clipboard", Toast.LENGTH_SHORT).show();
                 break;
             default:
 

@@ -184,10 +184,12 @@ requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_I
                         combineNamesStepOne(allGirlNames);
                     }
 
-                    //updates UI from a Thread
-                    requireActivity().runOnUiThread(new Runnable() {
+                    //updates UI from a Thread, unless the home screen's view is gone by then
+                    view.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null)
+                                return;
                             // An empty babyNamesCheck2 means step two kept no name.
                             if (babyNamesCheck2.size() != 0) {
                                 progressButton.buttonFinished();
@@ -321,11 +323,11 @@ requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_I
 
         babyNamesCheck2.clear();
 
-        String name_one =text_input_name_one.getText().toString().trim().toUpperCase();
+        String name_one =NameCombinatorMethods.RemoveAccent(text_input_name_one.getText().toString().trim()).toUpperCase();
         //remove double characters
         name_one = NameCombinatorMethods.removeDoubleCharacters(name_one);
 
-        String name_two =text_input_name_two.getText().toString().trim().toUpperCase();
+        String name_two =NameCombinatorMethods.RemoveAccent(text_input_name_two.getText().toString().trim()).toUpperCase();
         //remove double characters
         name_two = NameCombinatorMethods.removeDoubleCharacters(name_two);
 

@@ -94,16 +94,16 @@ public class MainActivity extends AppCompatActivity implements AboutFragment.Abo
                 if (names.size() == 20000){
                     dialog.dismissDialog();
                     checkFavoritesOldVersions();
+                    // The flag is written only once the load is seen whole, so a start that
+                    // ends before that loads again.
+                    SharedPreferences.Editor editor= getSharedPreferences("preferences",MODE_PRIVATE).edit();
+                    editor.putBoolean("first_start_version_6", false);
+                    Log.d(TAG, "first start version 6 set to false");
+
+                    editor.apply();
                 }
             }
         });
-        // The flag is written as soon as loading starts, so loadDatabase runs at most once even if
-        // the load is interrupted.
-        SharedPreferences.Editor editor= getSharedPreferences("preferences",MODE_PRIVATE).edit();
-        editor.putBoolean("first_start_version_6", false);
-        Log.d(TAG, "first start version 6 set to false");
-
-        editor.apply();
     }
 
 

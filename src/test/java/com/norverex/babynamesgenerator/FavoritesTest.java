@@ -1,7 +1,6 @@
 package com.norverex.babynamesgenerator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -87,10 +86,12 @@ public class FavoritesTest extends AppTestCase {
         assertEquals("316031", ((TextView) dialog.findViewById(R.id.tv_occurrences)).getText().toString());
         ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(4);
         waitForFavorites(activity, viewModel(activity).getAllFavoriteNames(), "Luke true 4 316031;");
+        ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(5);
+        waitForFavorites(activity, viewModel(activity).getAllFavoriteNames(), "Luke true 5 316031;");
 
         dialog.dismiss();
         dialog = tap(activity, R.id.recyclerview_names, "Luke");
-        assertEquals(4, (int) ((RatingBar) dialog.findViewById(R.id.ratingbar)).getRating());
+        assertEquals(5, (int) ((RatingBar) dialog.findViewById(R.id.ratingbar)).getRating());
         ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(2);
         waitForFavorites(activity, viewModel(activity).getAllFavoriteNames(), "Luke true 2 316031;");
     }
@@ -100,9 +101,6 @@ public class FavoritesTest extends AppTestCase {
         MainActivity activity = namesFromEvaAndLuk();
 
         Dialog dialog = tap(activity, R.id.recyclerview_names, "Luke");
-        dialog.findViewById(R.id.btn_copy).performClick();
-        assertNull(ShadowToast.getLatestToast());
-
         ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(3);
         waitForFavorites(activity, viewModel(activity).getAllFavoriteNames(), "Luke true 3 316031;");
         dialog.dismiss();

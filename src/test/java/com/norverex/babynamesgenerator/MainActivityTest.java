@@ -84,7 +84,10 @@ public class MainActivityTest extends AppTestCase {
         context.getSharedPreferences("FAVOS_GIRLS", Context.MODE_PRIVATE).edit().putString("FAVOS_GIRLS", "Anna,Eva").commit();
         context.getSharedPreferences("FAVOS_BOYS", Context.MODE_PRIVATE).edit().putString("FAVOS_BOYS", "Luke").commit();
 
-        final MainActivity activity = launchLoaded();
+        // Turned before the names are loaded: the new activity takes the load and the move over.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        final MainActivity activity = controller.get();
         viewModel(activity).getAllFavoriteNames().observe(activity, new Observer<List<Favorite>>() {
             @Override
             public void onChanged(List<Favorite> favorites) {

@@ -3,6 +3,7 @@ package com.norverex.babynamesgenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -87,6 +88,21 @@ public class NameSearchTest extends AppTestCase {
         backHome(activity);
         searchAndList(activity, "Eva", "Luk", R.id.toggleButtonBoy, R.id.toggleButtonTwo);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Leaving the home screen while the search runs: its result no longer navigates.
+        backHome(activity);
+        final List<Name> before = viewModel(activity).getSelectedNames().getValue();
+        search(activity, "Eva", "Luk", R.id.toggleButtonBoy, R.id.toggleButtonOne);
+        navController(activity).navigate(R.id.action_homeFragment_to_aboutFragment);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws InterruptedException {
+                Thread.sleep(100);
+                return viewModel(activity).getSelectedNames().getValue() != before;
+            }
+        });
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(R.id.aboutFragment, navController(activity).getCurrentDestination().getId());
     }
 
     @Test
@@ -126,6 +142,9 @@ public class NameSearchTest extends AppTestCase {
 
         backHome(activity);
         assertEquals(32, searchAndList(activity, "eVA", "luk", R.id.toggleButtonBoy, R.id.toggleButtonOne).size());
+
+        backHome(activity);
+        assertEquals(32, searchAndList(activity, "Éva", "Luk", R.id.toggleButtonBoy, R.id.toggleButtonOne).size());
 
         backHome(activity);
         assertEquals("No Combination Found", searchRefused(activity, "Xq", "Zz", R.id.toggleButtonBoy, R.id.toggleButtonOne));

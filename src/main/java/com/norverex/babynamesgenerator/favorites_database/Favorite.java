@@ -1,15 +1,16 @@
 package com.norverex.babynamesgenerator.favorites_database;
 
 import androidx.room.Entity;
+import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
 /**
  * A rated name. occurrences is -1 when the number of births is not known, as for the favorites
- * moved from an older version.
+ * moved from an older version. A name is stored once for each gender.
  */
-@Entity(tableName = "favorites_table")
+@Entity(tableName = "favorites_table", indices = {@Index(value = {"name", "boy"}, unique = true)})
 public class Favorite implements Serializable {
 
     @PrimaryKey(autoGenerate = true)

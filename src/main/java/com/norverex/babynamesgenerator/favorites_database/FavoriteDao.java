@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -12,7 +13,8 @@ import java.util.List;
 @Dao
 public interface FavoriteDao {
 
-    @Insert
+    /** Inserting a name that is already stored for that gender replaces its row. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(Favorite favorite);
 
     @Update
