@@ -184,11 +184,11 @@ requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_I
                         combineNamesStepOne(allGirlNames);
                     }
 
-                    //updates UI from a Thread, unless the home screen's view is gone by then
+                    //updates UI from a Thread, unless the home screen is left or its view gone by then
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (getView() == null)
+                            if (getView() == null || navController.getCurrentDestination().getId() != R.id.homeFragment)
                                 return;
                             // An empty babyNamesCheck2 means step two kept no name.
                             if (babyNamesCheck2.size() != 0) {

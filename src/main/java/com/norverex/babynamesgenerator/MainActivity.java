@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements AboutFragment.Abo
 
 
         // The flag defaults to true, so a fresh install, or one where this key was never written,
-        // triggers the load once.
+        // triggers the load until it is seen whole.
         SharedPreferences first_start_preferences = getSharedPreferences("preferences", MODE_PRIVATE);
         boolean first_start_version_6 = first_start_preferences.getBoolean("first_start_version_6", true);
 
