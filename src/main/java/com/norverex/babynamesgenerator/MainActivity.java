@@ -35,7 +35,7 @@ import java.util.List;
  * load on first start.
  */
 public class MainActivity extends AppCompatActivity implements AboutFragment.AboutFragmentListener {
-    private static final String TAG = "MainActivity2";
+    private static final String TAG = "MainActivity";
     private NavController navController;
     private MainViewModel mainViewModel;
 
