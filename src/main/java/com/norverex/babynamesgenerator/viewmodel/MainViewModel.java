@@ -23,12 +23,12 @@ public class MainViewModel extends AndroidViewModel {
     private FavoriteRepository favoriteRepository;
     private NameRepository nameRepository;
 
-    private LiveData<List<Favorite>> getAllFavoriteNames;
-    private LiveData<List<Favorite>> getAllFavoriteBoys;
-    private LiveData<List<Favorite>> getAllFavoriteGirls;
-    private LiveData<List<Name>> getAllNames;
-    private LiveData<List<Name>> getAllBoys;
-    private LiveData<List<Name>> getAllGirls;
+    private LiveData<List<Favorite>> allFavoriteNames;
+    private LiveData<List<Favorite>> allFavoriteBoys;
+    private LiveData<List<Favorite>> allFavoriteGirls;
+    private LiveData<List<Name>> allNames;
+    private LiveData<List<Name>> allBoys;
+    private LiveData<List<Name>> allGirls;
 
     private MutableLiveData<List<Name>> selectedNames = new MutableLiveData<>();
 
@@ -40,12 +40,12 @@ public class MainViewModel extends AndroidViewModel {
 
         // Each query is fetched once here, so every observer shares the same LiveData instances
         // for as long as this view model lives.
-        getAllFavoriteNames = favoriteRepository.getAllFavoriteNames();
-        getAllFavoriteBoys = favoriteRepository.getAllFavoriteBoys();
-        getAllFavoriteGirls = favoriteRepository.getAllFavoriteGirls();
-        getAllNames = nameRepository.getAllNames();
-        getAllBoys = nameRepository.getAllBoys();
-        getAllGirls = nameRepository.getAllGirls();
+        allFavoriteNames = favoriteRepository.getAllFavoriteNames();
+        allFavoriteBoys = favoriteRepository.getAllFavoriteBoys();
+        allFavoriteGirls = favoriteRepository.getAllFavoriteGirls();
+        allNames = nameRepository.getAllNames();
+        allBoys = nameRepository.getAllBoys();
+        allGirls = nameRepository.getAllGirls();
     }
 
     public void insertFavorite(Favorite favorite) {
@@ -61,27 +61,27 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Favorite>> getAllFavoriteNames() {
-        return getAllFavoriteNames;
+        return allFavoriteNames;
     }
 
     public LiveData<List<Favorite>> getAllFavoriteBoys() {
-        return getAllFavoriteBoys;
+        return allFavoriteBoys;
     }
 
     public LiveData<List<Favorite>> getAllFavoriteGirls() {
-        return getAllFavoriteGirls;
+        return allFavoriteGirls;
     }
 
     public LiveData<List<Name>> getAllNames() {
-        return getAllNames;
+        return allNames;
     }
 
     public LiveData<List<Name>> getAllBoys() {
-        return getAllBoys;
+        return allBoys;
     }
 
     public LiveData<List<Name>> getAllGirls() {
-        return getAllGirls;
+        return allGirls;
     }
 
     public void setSelectedNames(List<Name> names) {
