@@ -2,6 +2,7 @@ package com.norverex.babynamesgenerator;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +132,7 @@ public class DialogFavoriteFragment extends DialogFragment implements View.OnCli
             case R.id.btn_copy:
                 // Copies the name shown, which is currentName's when the dialog has one.
                 String name = currentName != null ? currentName.getName() : favoriteName.getName();
-                ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(requireContext().CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData myClip = ClipData.newPlainText("baby name", name);
                 clipboardManager.setPrimaryClip(myClip);
                 Toast.makeText(requireActivity(), name + " copied to clipboard", Toast.LENGTH_SHORT).show();
